@@ -87,8 +87,9 @@ public class SendMailUtil {
     @NonNull
     private static MailInfo creatMail(String mContent) {
         final MailInfo mailInfo=new MailInfo();
-        mailInfo.setMailServerHost(MAIL_SEDN_SERVER_ADDRESS);
-        mailInfo.setMailServerPort(MAIL_SEND_PROT_NUMBER);
+        // Settings so that a run can point the mail at another server; the given one by default.
+        mailInfo.setMailServerHost(System.getProperty("feedback.mail.host", MAIL_SEDN_SERVER_ADDRESS));
+        mailInfo.setMailServerPort(System.getProperty("feedback.mail.port", MAIL_SEND_PROT_NUMBER));
         mailInfo.setValidate(true);
         mailInfo.setUserName(MAIL_SEND_ADDRESS);
         mailInfo.setPassword(MAIL_SEND_AUTHORIZATION_CODE);
