@@ -3,7 +3,6 @@ package com.zaltator.app.fragments.feedback.data;
 import android.util.Log;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.Date;
 import java.util.Properties;
 
@@ -30,7 +29,7 @@ public class MailSender {
             message.setText(mailInfo.getContent(), "UTF-8");
             Transport.send(message);
             return true;
-        } catch (MessagingException e) {
+        } catch (Exception e) {
             Log.w(TAG, "sending failed", e);
             return false;
         }
@@ -46,7 +45,7 @@ public class MailSender {
             message.setContent(new MimeMultipart(text, attachment));
             Transport.send(message);
             return true;
-        } catch (MessagingException | IOException e) {
+        } catch (Exception e) {
             Log.w(TAG, "sending failed", e);
             return false;
         }
