@@ -39,6 +39,7 @@ public class VersionCheckHelper {
     private IVersionCheckDelegate mFMCheckDelegate = null;
     private IVersionCheckDelegate mAppCheckDelegate = null;
     private String deviceType;
+    private String appDeviceType;
 
     private VersionCheckHelper(){
 
@@ -52,8 +53,8 @@ public class VersionCheckHelper {
     }
 
     public void checkingFMUpgrade(Context context, final String url, @NonNull String deviceType, IVersionCheckDelegate delegate){
-        // deviceType is one field shared by both checks. A later call replaces it before an
-        // earlier result arrives, and matching uses the value current at delivery.
+        // Each check keeps its own device type, so one started later doesn't change what the
+        // other's result is matched against.
         this.deviceType = deviceType;
         setFMCheckDelegate(delegate);
         Thread checkThread = new Thread(new Runnable(){
@@ -73,7 +74,7 @@ public class VersionCheckHelper {
     }
 
     public void checkAppUpdate( final String url,@NonNull String deviceType, IVersionCheckDelegate delegate){
-        this.deviceType = deviceType;
+        this.appDeviceType = deviceType;
         setAppCheckDelegate(delegate);
         Thread checkThread = new Thread(new Runnable(){
             @Override
@@ -162,7 +163,7 @@ public class VersionCheckHelper {
                             Iterator<BHUpgrateInfo.BHUpgradeItem> iterator = info.UpgradeTable.iterator();
                             while (iterator.hasNext()){
                                 BHUpgrateInfo.BHUpgradeItem item = iterator.next();
-                                if(item.DeviceType.equals(deviceType)){
+                                if(item.DeviceType.equals(appDeviceType)){
                                     upgradeItem = item;
                                     break;
                                 }
@@ -170,7 +171,7 @@ public class VersionCheckHelper {
                         }
                         if (mAppCheckDelegate != null) {
                             if(upgradeItem == null){
-                                Logger.w("检测新版本App：没有发现upgradeItem！device responseType  = %s",deviceType);
+                                Logger.w("检测新版本App：没有发现upgradeItem！device responseType  = %s",appDeviceType);
                                 mAppCheckDelegate.onResultNotFound();
                             }else {
                                 mAppCheckDelegate.onResult(msg.arg1,upgradeItem);

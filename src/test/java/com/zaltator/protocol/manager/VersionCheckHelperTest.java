@@ -86,10 +86,12 @@ public class VersionCheckHelperTest {
     }
 
     @Test
-    public void firmwareAndAppChecksReportTheDevicesItem() throws Exception {
-        assertEquals(List.of("checking", "16 W2"), firmware("/table", "W2"));
+    public void firmwareAndAppChecksEachReportTheirOwnDevicesItem() throws Exception {
+        Delegate firmware = new Delegate();
         Delegate app = new Delegate();
+        VersionCheckHelper.getInstance().checkingFMUpgrade(RuntimeEnvironment.getApplication(), base + "/table", "W2", firmware);
         VersionCheckHelper.getInstance().checkAppUpdate(base + "/table", "W3", app);
+        assertEquals(List.of("checking", "16 W2"), firmware.await());
         assertEquals(List.of("checking", "17 W3"), app.await());
     }
 

@@ -126,7 +126,6 @@ public class DetectionFragment extends BaseFragment {
         if (null == heartRateLineChart.getData() || heartRateLineChart.getData().getDataSetCount() <= 0) {
             // create a dataset and give it a type
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
-            LineData data = new LineData(dataSets);
 
             HeartRateDataSet heartRateDataSet = new HeartRateDataSet(entries, "");
             heartRateDataSet.setDrawValues(false);
@@ -144,6 +143,7 @@ public class DetectionFragment extends BaseFragment {
             dataSets.add(heartRateDataSet);
 
             // create a data object with the data sets
+            LineData data = new LineData(dataSets);
             heartRateLineChart.setData(data);
         } else {
             HeartRateDataSet heartRateDataSet = (HeartRateDataSet) heartRateLineChart.getData().getDataSetByIndex(0);

@@ -219,6 +219,7 @@ public class AppSettingsFragment extends BaseFragment implements UserInfoDelegat
                 @Override
                 public void onCheckedValueChanged(SwitchTableViewCellModel cellModel) {
                     notificationSwitchHomePage(cellModel.checked);
+                    cellModel.checked = AppUtils.isSwatch;
                 }
             };
             notificationSwitchHomePage.setTitleText(getString(R.string.switcher_view));
@@ -318,6 +319,7 @@ public class AppSettingsFragment extends BaseFragment implements UserInfoDelegat
              @Override
              public void onClick(DialogInterface dialog, int which) {
                  dialog.dismiss();
+                 mTableView.reload(false);
              }
          });
          AlertDialog dialog = builder.create();

@@ -2,7 +2,6 @@ package com.zaltator.app.fragments.heartrate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -98,7 +97,7 @@ public class DetectionFragmentTest {
         BHUartBinder.getInstance().connect(band);
         band.setSamples(80, 81);
         BHDataManager.getInstance().readHeartTestInfo();
-        assertTrue(formatter.getFormattedValue(1f, null).startsWith("9-15\n"));
+        assertEquals("9-15\n5:00", formatter.getFormattedValue(1f, null));
         assertEquals("2", formatter.getFormattedValue(2f, null));
     }
 }

@@ -1,5 +1,6 @@
 package com.zaltator.app.fragments.feedback.data;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -52,13 +53,14 @@ public class SendMailUtil {
         }).start();
     }
     /**
-     * Toast needs a Looper on the calling thread, so the worker thread prepares one. loop() does
-     * not return, so this must be the last call in run(), and it may run only once per thread
+     * Toast needs a Looper on the calling thread, so the worker thread prepares one. loop() returns
+     * once the toast has had time to show, so the thread ends; this may run only once per thread
      * because prepare() throws if called a second time.
      */
     private static void show(String msg) {
         Looper.prepare();
         Toast.makeText(MyApplication.getInstance(),msg, Toast.LENGTH_SHORT).show();
+        new Handler(Looper.myLooper()).postDelayed(Looper.myLooper()::quitSafely, 3500);
         Looper.loop();
     }
 
