@@ -170,11 +170,8 @@ public class PickerOptionsUtils {
         for(int i = 30;i<=120;i+=5){
             numArray.add(Integer.toString(i));
         }
-        String[] timesArray = new String[numArray.size()];
-        numArray.toArray(timesArray);
-
         String[][] array = new String[1][];
-        array[0] = timesArray;
+        array[0] = numArray.toArray(new String[numArray.size()]);
         return array;
     }
 
@@ -183,12 +180,10 @@ public class PickerOptionsUtils {
         // 12-hour mode gives four columns, an AM/PM column and hours 1 to 12, repeated for each
         // end of the period. 24-hour mode gives two columns of hours 0 to 23.
         if(bis12HourSystem){
-            String[] amArray = BHTimeSystem.getAmPmStrings();
-            String[] pmArray =  BHTimeSystem.getAmPmStrings();
             String[][] array = new String[4][];
-            array[0] = amArray;
+            array[0] = BHTimeSystem.getAmPmStrings();
             array[1] = createNumberOptions(1,12,1);
-            array[2] = pmArray;
+            array[2] = BHTimeSystem.getAmPmStrings();
             array[3] = createNumberOptions(1,12,1);
             return array;
         }else{

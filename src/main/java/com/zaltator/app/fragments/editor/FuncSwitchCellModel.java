@@ -94,8 +94,7 @@ public class FuncSwitchCellModel extends UITableViewCellModel {
         if (enabled) {
             Date startDate = CalendarUtils.dateFromHour(startHour, startMinue);
             Date endDate = CalendarUtils.dateFromHour(endHour, endMinuse);
-            String format = String.format("%s~%s", DateFormat.format(dateFormat, startDate).toString(), DateFormat.format(dateFormat, endDate).toString());
-            detailText = format;
+            detailText = String.format("%s~%s", DateFormat.format(dateFormat, startDate).toString(), DateFormat.format(dateFormat, endDate).toString());
         } else {
             detailText = disableText;
         }
@@ -108,8 +107,7 @@ public class FuncSwitchCellModel extends UITableViewCellModel {
         if (enabled) {
             Date startDate = CalendarUtils.dateFromHour(startHour, 0);
             Date endDate = CalendarUtils.dateFromHour(endHour, 59);
-            String format = String.format("%s~%s", DateFormat.format(dateFormat, startDate).toString(), DateFormat.format(dateFormat, endDate).toString());
-            detailText = format;
+            detailText = String.format("%s~%s", DateFormat.format(dateFormat, startDate).toString(), DateFormat.format(dateFormat, endDate).toString());
         } else {
             detailText = disableText;
         }

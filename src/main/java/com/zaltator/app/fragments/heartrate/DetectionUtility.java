@@ -106,7 +106,6 @@ public class DetectionUtility extends ChartUtility {
         int totalSeconds = i * 10;
         int minutes = totalSeconds / 60;
         int seconds = totalSeconds % 60;
-        String str = String.format("%02d:%02d", minutes, seconds);
-        return str;
+        return String.format("%02d:%02d", minutes, seconds);
     }
 }

@@ -13,7 +13,7 @@ public class DetectionXAxisFormatter implements IAxisValueFormatter {
         // position when no info is stored, show the index.
         if (BHDataManager.getInstance().instantMeasureBloodInfo != null
                 && BHDataManager.getInstance().instantMeasureBloodInfo.getHeartDate().size() - 1 >= position){
-            return "9-15"+ "\n" +"5:00";
+            return "9-15\n5:00";
         }
         return position + "";
     }
