@@ -25,7 +25,7 @@ public class DetectionUtility extends ChartUtility {
     public static void initHeartReatLineChar(Context context, LineChart lineChart){
         initGeneralChart(context, lineChart);
         lineChart.setNoDataText(context.getString(R.string.heartrate_no_data));
-        lineChart.setNoDataTextColor(Color.parseColor("#000000"));
+        lineChart.setNoDataTextColor(Color.BLACK);
 
         lineChart.setDrawGridBackground(false);
         lineChart.setDrawBorders(true);
