@@ -27,7 +27,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class ProblemFeedbackFragment extends BaseFragment {
-    private EditText mEtProplom;
+    private EditText mEtProblem;
     private EditText mEtMail;
     private InputMethodManager inputMethodManager;
     private LinearLayout layout;
@@ -62,7 +62,7 @@ public class ProblemFeedbackFragment extends BaseFragment {
     protected void onViewCreated() {
         super.onViewCreated();
 
-        mEtProplom = findViewById(R.id.et_problem_describe);
+        mEtProblem = findViewById(R.id.et_problem_describe);
         mEtMail = findViewById(R.id.et_linkman_mail);
         layout = findViewById(R.id.layout_proplem_feedback);
 
@@ -98,13 +98,13 @@ public class ProblemFeedbackFragment extends BaseFragment {
             public void onClick(View v) {
                 // The description must be at least 7 characters long; shorter text only shows a
                 // toast.
-                if (!TextUtils.isEmpty(mEtProplom.getText().toString()) && mEtProplom.getText().toString().length() > 6) {
+                if (!TextUtils.isEmpty(mEtProblem.getText().toString()) && mEtProblem.getText().toString().length() > 6) {
                     String checkEmail = "\\w[-\\w.+]*@([A-Za-z0-9][-A-Za-z0-9]+\\.)+[A-Za-z]{2,14}";
                     Pattern regex = Pattern.compile(checkEmail);
                     String mail = mEtMail.getText().toString();
-                    Matcher matcherMial = regex.matcher(mail);
-                    if (matcherMial.matches() && !TextUtils.isEmpty(mail)) {
-                        String mailContent = mEtProplom.getText().toString()
+                    Matcher matcherMail = regex.matcher(mail);
+                    if (matcherMail.matches() && !TextUtils.isEmpty(mail)) {
+                        String mailContent = mEtProblem.getText().toString()
                                 + "\n邮箱地址: "
                                 + mail
                                 + "\n手机系统版本号: "

@@ -26,16 +26,16 @@ public class SendMailUtil {
     /**
      * 服务器地址
      */
-    private final static String MAIL_SEDN_SERVER_ADDRESS = "smtp.qq.com";
+    private final static String MAIL_SEND_SERVER_ADDRESS = "smtp.qq.com";
     /**
      * 端口
      */
-    private final static String MAIL_SEND_PROT_NUMBER = "465";
+    private final static String MAIL_SEND_PORT_NUMBER = "465";
     private final static String MAIL_SEND_AUTHORIZATION_CODE ="YOUR_AUTHORIZATION_CODE";
 
     //发送文件
     public static void send(File srcFile, String mailContent){
-        final MailInfo mailInfo =creatMail(mailContent);
+        final MailInfo mailInfo =createMail(mailContent);
         final MailSender sms = new MailSender();
         // Sending blocks on the network, so it runs on a new thread.
         new Thread(new Runnable()
@@ -66,7 +66,7 @@ public class SendMailUtil {
 
     //发送文本内容
     public static void send(String mailContent){
-        final MailInfo mailInfo =creatMail(mailContent);
+        final MailInfo mailInfo =createMail(mailContent);
         final MailSender sms = new MailSender();
         new Thread(new Runnable()
         {
@@ -87,11 +87,11 @@ public class SendMailUtil {
 
 
     @NonNull
-    private static MailInfo creatMail(String mContent) {
+    private static MailInfo createMail(String mContent) {
         final MailInfo mailInfo=new MailInfo();
         // Settings so that a run can point the mail at another server; the given one by default.
-        mailInfo.setMailServerHost(System.getProperty("feedback.mail.host", MAIL_SEDN_SERVER_ADDRESS));
-        mailInfo.setMailServerPort(System.getProperty("feedback.mail.port", MAIL_SEND_PROT_NUMBER));
+        mailInfo.setMailServerHost(System.getProperty("feedback.mail.host", MAIL_SEND_SERVER_ADDRESS));
+        mailInfo.setMailServerPort(System.getProperty("feedback.mail.port", MAIL_SEND_PORT_NUMBER));
         mailInfo.setValidate(true);
         mailInfo.setUserName(MAIL_SEND_ADDRESS);
         mailInfo.setPassword(MAIL_SEND_AUTHORIZATION_CODE);
