@@ -274,7 +274,7 @@ public class AppSettingsFragment extends BaseFragment implements UserInfoDelegat
         if (account == null)
             signIn();
         else
-            sunbscrerib(account);}
+            subscribe(account);}
         catch (Exception e){ e.printStackTrace();}
      }
      private boolean hasOAuthPermission() {
@@ -284,7 +284,7 @@ public class AppSettingsFragment extends BaseFragment implements UserInfoDelegat
         GoogleSignInAccount account=GoogleSignIn.getLastSignedInAccount(mActivity);
         return GoogleSignIn.hasPermissions(account, fitnessOptions);
     }
-     private void sunbscrerib(GoogleSignInAccount signInAccount) {
+     private void subscribe(GoogleSignInAccount signInAccount) {
         // Requests the Fit permissions only when they are missing; the request code is the same
         // GOOGLE_SIGN_IN used for sign-in, so a result handler cannot tell the two apart by code.
         if(!GoogleSignIn.hasPermissions(signInAccount, fitnessOptions)){
